@@ -13,7 +13,7 @@ import com.galtario.fww.constant.Keys;
 public class IA extends Activity {
     /** The interstitial for show type 1; null for the plaque. */
     InterstitialView adContainer;
-    private TablePlaqueView plaqueView;
+    TablePlaqueView plaqueView;
     private CloseReceiver closeReceiver;
 
     @Override
