@@ -1,7 +1,5 @@
 package com.galtario.fww.view;
 
-import static com.galtario.fww.view.AdTestSupport.await;
-import static com.galtario.fww.view.AdTestSupport.awaitReport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,11 +16,8 @@ import com.galtario.fww.model.ad.bean.TableplaqueAdInfo;
 import com.galtario.fww.net.request.AdRequest;
 import com.galtario.fww.util.AdConfigResolver;
 import com.galtario.fww.view.callback.AdLoadCallback;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +29,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdLibraryTest {
-    private static HttpServer server;
+public class AdLibraryTest extends AdTestSupport {
     private final InterstitialBusinssDirector director = InterstitialBusinssDirector.getInstance();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AdTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
 
     @Before
     public void initDirector() {

@@ -1,7 +1,5 @@
 package com.galtario.fww.view;
 
-import static com.galtario.fww.view.AdTestSupport.await;
-import static com.galtario.fww.view.AdTestSupport.awaitReport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,10 +22,7 @@ import com.dratara.WhereMeActPage;
 import com.galtario.fww.constant.Keys;
 import com.galtario.fww.model.ad.bean.TableplaqueAdInfo;
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,20 +34,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdScreensTest {
-    private static HttpServer server;
+public class AdScreensTest extends AdTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
     private final InterstitialBusinssDirector director = InterstitialBusinssDirector.getInstance();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AdTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
 
     private Intent awaitAdScreen() throws InterruptedException {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);

@@ -7,13 +7,25 @@ import android.os.Looper;
 import adserver.AdServer;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /** The ad server stand-in on loopback with the sample data, and waiting for the app's threads. */
-public final class AdTestSupport {
-    private AdTestSupport() {
+public abstract class AdTestSupport {
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void startServerForClass() throws IOException {
+        server = startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
     }
 
     public static HttpServer startServer() throws IOException {
