@@ -13,19 +13,16 @@ public class BMapManager {
         this.application = application;
     }
 
-    public boolean init(String key, Object listener) {
+    public void init(String key, Object listener) {
         this.key = key;
-        return true;
     }
 
-    public boolean start() {
+    public void start() {
         started = true;
-        return true;
     }
 
-    public boolean stop() {
+    public void stop() {
         started = false;
-        return true;
     }
 
     public void destroy() {
