@@ -210,9 +210,15 @@ public class WhereMeActPageTest extends Activity{
         			String imagePath1 = rootPath+"/my_place.png";
         			// The file name is fixed, so each send overwrites the previous snapshot.
         			FileOutputStream out = new FileOutputStream(imagePath1);
-        			if (viewBitmap.compress(Bitmap.CompressFormat.JPEG, 60, out))
+        			try
         			{
-        				out.flush();
+        				if (viewBitmap.compress(Bitmap.CompressFormat.PNG, 60, out))
+        				{
+        					out.flush();
+        				}
+        			}
+        			finally
+        			{
         				out.close();
         			}
         			
