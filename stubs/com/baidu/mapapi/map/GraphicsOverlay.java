@@ -2,11 +2,9 @@
 package com.baidu.mapapi.map;
 
 public class GraphicsOverlay extends Overlay {
-    public final MapView mapView;
     public Graphic data;
 
     public GraphicsOverlay(MapView mapView) {
-        this.mapView = mapView;
     }
 
     public void setData(Graphic graphic) {

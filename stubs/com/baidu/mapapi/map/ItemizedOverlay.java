@@ -9,13 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemizedOverlay<T extends OverlayItem> extends Overlay {
-    public final Drawable defaultMarker;
-    public final MapView mapView;
     public final List<T> items = new ArrayList<T>();
 
     public ItemizedOverlay(Drawable defaultMarker, MapView mapView) {
-        this.defaultMarker = defaultMarker;
-        this.mapView = mapView;
     }
 
     public void addItem(T item) {
