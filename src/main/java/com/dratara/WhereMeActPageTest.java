@@ -55,25 +55,25 @@ public class WhereMeActPageTest extends Activity{
 	 * Centers the map on the point and adds one translucent grey circle of the given radius. Every
 	 * call appends another overlay.
 	 */
-	public void updateMapView1(double latitude, double longitude, int radius) 
+	public void updateMapView(double latitude, double longitude, int radius) 
 	{   
 		   // GeoPoint takes integer microdegrees, and the cast truncates toward zero. For example,
 		   // 31.2304 becomes 31230400.
 		   GeoPoint geoPoint = new GeoPoint((int) (latitude *1e6), (int) (longitude * 1e6));
 		   mcl.animateTo(geoPoint);
 		   List<Overlay> ols = mBaiduMapView.getOverlays();	   
-		   Geometry palaceGeometry = new Geometry();
-		   palaceGeometry.setCircle(geoPoint, radius);
-		   Symbol palaceSymbol = new Symbol();
-		   Symbol.Color palaceColor = palaceSymbol.new Color();
-		   palaceColor.red =80; 
-		   palaceColor.green = 80;
-		   palaceColor.blue = 80;
-		   palaceColor.alpha = 60;  
-		   palaceSymbol.setSurface(palaceColor, 1, 3); 
-		   Graphic palaceGraphic = new Graphic(palaceGeometry, palaceSymbol);
+		   Geometry circleGeometry = new Geometry();
+		   circleGeometry.setCircle(geoPoint, radius);
+		   Symbol circleSymbol = new Symbol();
+		   Symbol.Color circleColor = circleSymbol.new Color();
+		   circleColor.red =80; 
+		   circleColor.green = 80;
+		   circleColor.blue = 80;
+		   circleColor.alpha = 60;  
+		   circleSymbol.setSurface(circleColor, 1, 3); 
+		   Graphic circleGraphic = new Graphic(circleGeometry, circleSymbol);
 		   GraphicsOverlay graphicsOverlay = new GraphicsOverlay(mBaiduMapView);
-		   graphicsOverlay.setData(palaceGraphic);
+		   graphicsOverlay.setData(circleGraphic);
 		   ols.add(graphicsOverlay);
 	}
 	
@@ -107,22 +107,22 @@ public class WhereMeActPageTest extends Activity{
 			latitude = bundle.getDouble("latitude");
 			
 			//更新地图位置，radius为误差距离
-			updateMapView1(latitude,longitude,500);	
+			updateMapView(latitude,longitude,500);	
 			
 			//设置基站坐标
 		    double mLat1 = latitude;
 	        double mLon1 = longitude;
 	        // No offset is applied here, so the marker, circle, location overlay and Google Maps
 	        // link all use exactly the intent's values.
-	        GeoPoint p1 = new GeoPoint((int)(mLat1 * 1E6), (int)(mLon1 * 1E6));
+	        GeoPoint stationPoint = new GeoPoint((int)(mLat1 * 1E6), (int)(mLon1 * 1E6));
 	      
 	        // 添加ItemizedOverlay实现
 	        Drawable mark= getResources().getDrawable(R.drawable.jizhan);
-	        OverlayItem item1 = new OverlayItem(p1,"item1","item1");
-	        item1.setMarker(mark);
-	        OverlayTest itemOverlay = new OverlayTest(mark, mBaiduMapView); //更新基站位置
+	        OverlayItem stationItem = new OverlayItem(stationPoint,"item1","item1");
+	        stationItem.setMarker(mark);
+	        StationOverlay itemOverlay = new StationOverlay(mark, mBaiduMapView); //更新基站位置
 	        mBaiduMapView.getOverlays().add(itemOverlay);
-	        itemOverlay.addItem(item1);
+	        itemOverlay.addItem(stationItem);
 	        MyLocationOverlay myLocationOverlay = new MyLocationOverlay(mBaiduMapView);
 	        LocationData locData = new LocationData();
 	        locData.latitude = latitude ;
@@ -131,18 +131,18 @@ public class WhereMeActPageTest extends Activity{
 	        myLocationOverlay.setData(locData);
 	        mBaiduMapView.getOverlays().add(myLocationOverlay);
 	        mBaiduMapView.refresh();        
-	        // These run after the animateTo in updateMapView1, so the view ends on the marker at
+	        // These run after the animateTo in updateMapView, so the view ends on the marker at
 	        // zoom 16.
-	        mcl.setCenter(p1);
+	        mcl.setCenter(stationPoint);
 	        mcl.setZoom(16);
 	        
 	        new DisplayAnzhi(this,false);//查看安置器
         }    
-        catch(RuntimeException e1)
+        catch(RuntimeException e)
         {
         	// A RuntimeException during map setup is only logged, and the buttons below are still
         	// wired.
-        	e1.printStackTrace();
+        	e.printStackTrace();
         }
         
         
@@ -207,9 +207,9 @@ public class WhereMeActPageTest extends Activity{
         				return;
         			} 
         			
-        			String imagePath1 = rootPath+"/my_place.png";
+        			String imagePath = rootPath+"/my_place.png";
         			// The file name is fixed, so each send overwrites the previous snapshot.
-        			FileOutputStream out = new FileOutputStream(imagePath1);
+        			FileOutputStream out = new FileOutputStream(imagePath);
         			try
         			{
         				if (viewBitmap.compress(Bitmap.CompressFormat.PNG, 60, out))
@@ -222,7 +222,7 @@ public class WhereMeActPageTest extends Activity{
         				out.close();
         			}
         			
-        			Uri uri = Uri.parse("file://" + imagePath1);
+        			Uri uri = Uri.parse("file://" + imagePath);
         			Uri uriSend = Uri.parse("smsto:");
         			Intent intent = new Intent(Intent.ACTION_SEND);
         			intent.setData(uriSend);
@@ -244,8 +244,8 @@ public class WhereMeActPageTest extends Activity{
     }
 
     //标定点监听事件部分
-    class OverlayTest extends ItemizedOverlay<OverlayItem> {
-        public OverlayTest(Drawable mark, MapView mapView) {
+    class StationOverlay extends ItemizedOverlay<OverlayItem> {
+        public StationOverlay(Drawable mark, MapView mapView) {
             super(mark, mapView);
             
         }

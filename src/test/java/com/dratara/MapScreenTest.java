@@ -159,7 +159,7 @@ public class MapScreenTest {
     @Test
     public void markerTapIsConsumedAndMapTapIsNot() {
         WhereMeActPage page = open(WhereMeActPage.class, 25.0, 110.0);
-        WhereMeActPage.OverlayTest overlay = (WhereMeActPage.OverlayTest) page.mBaiduMapView.getOverlays().get(1);
+        WhereMeActPage.StationOverlay overlay = (WhereMeActPage.StationOverlay) page.mBaiduMapView.getOverlays().get(1);
         MapView map = page.mBaiduMapView;
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
