@@ -89,17 +89,17 @@ public class WhereMeActPage extends Activity{
         setContentView(R.layout.where_me);
       
         
-        Button  return_button = (Button)findViewById(R.id.return_button);
+        Button  return_button = findViewById(R.id.return_button);
         
         //初始化地图视图
         try 
         {
-            mBaiduMapView = (MapView) findViewById(R.id.bmapView);
+            mBaiduMapView = findViewById(R.id.bmapView);
             mBaiduMapView.setBuiltInZoomControls(true);
             mcl = mBaiduMapView.getController();
             
             //初始化进度条
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
+            progressBar = findViewById(R.id.progressBar);
             
             //获取传送来的经纬度
             Intent intent = getIntent();
@@ -144,9 +144,7 @@ public class WhereMeActPage extends Activity{
 			updateMapView(latitude,longitude,800);	
 			
 			//设置基站坐标
-		    double mLat1 = latitude;
-	        double mLon1 = longitude;
-	        GeoPoint stationPoint = new GeoPoint((int)(mLat1 * 1E6), (int)(mLon1 * 1E6));
+	        GeoPoint stationPoint = new GeoPoint((int)(latitude * 1E6), (int)(longitude * 1E6));
 	      
 	        // 添加ItemizedOverlay实现
 	      
@@ -189,7 +187,7 @@ public class WhereMeActPage extends Activity{
         }
         
         
-        Button  google_return = (Button)findViewById(R.id.google_return);  //打开google地图
+        Button  google_return = findViewById(R.id.google_return);  //打开google地图
         google_return.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view) {
@@ -225,7 +223,7 @@ public class WhereMeActPage extends Activity{
             }
         });     
         
-        Button  sendMMSButton = (Button)findViewById(R.id.position_sendMMS);//发送彩信
+        Button  sendMMSButton = findViewById(R.id.position_sendMMS);//发送彩信
         sendMMSButton.setOnClickListener(new View.OnClickListener() 
         {
         	
