@@ -43,19 +43,19 @@ class AdLoadListener implements AdRequestListener {
             return;
         }
         //获取广告信息
-        TableplaqueAdInfo adInfo2 = (TableplaqueAdInfo) userInfoNode.getAd().getAdList().get(0);
+        TableplaqueAdInfo adInfo = (TableplaqueAdInfo) userInfoNode.getAd().getAdList().get(0);
         //判断广告图片地址是否为空
-        String str = adInfo2.getTablePlaqueImg();
+        String imageUrl = adInfo.getTablePlaqueImg();
         // Null or empty image addresses both count as missing: the callback hears first, then the
         // director.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(imageUrl)) {
             //如果平幕的图片地址为空，则回调并通知指挥者
-            callback.onImageMissing(adInfo2);
-            this.director.onAdImageEmpty(adInfo2.getAdId());
+            callback.onImageMissing(adInfo);
+            this.director.onAdImageEmpty(adInfo.getAdId());
             return;
         }
         // The result arrives later through ImageLoadCallback with the same request and ad.
-        ImageLoader.getInstance().load(director.getContext(), this.director.getImageLoadParam(), UrlUtil.resolve(str), new ImageLoadCallback(this, request, adInfo2));
+        ImageLoader.getInstance().load(director.getContext(), this.director.getImageLoadParam(), UrlUtil.resolve(imageUrl), new ImageLoadCallback(this, request, adInfo));
     }
 
 
