@@ -33,7 +33,7 @@ class PlaqueAdCallback implements AdLoadCallback {
             outerView.close();
             outerView.director.onAdShowFailed(adInfo.getAdId(), 2);
         } else {
-            // adInfo is set before showCloseButton because isCloseButtonEnabled reads it.
+            // adInfo is set before showCloseButton because isClickEnabled reads it.
             outerView.adInfo = adInfo;
             outerView.showCloseButton();
             outerView.showDrawable(drawable);

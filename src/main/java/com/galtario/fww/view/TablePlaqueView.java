@@ -97,9 +97,9 @@ public class TablePlaqueView implements View.OnClickListener {
      * 展示底部按钮
      */
     final void showCloseButton() {
-        // The bottom button is added only when isCloseButtonEnabled returns false, so an ad that
+        // The bottom button is added only when isClickEnabled returns false, so an ad that
         // counts image clicks gets no button.
-        if (!isCloseButtonEnabled()) {
+        if (!isClickEnabled()) {
             customView = new DMCustomView(context);
             customView.setImages(Constant.APP_PLAQUE_CLOSE_NORMAL, Constant.APP_PLAQUE_CLOSE_PRESSED);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -119,7 +119,7 @@ public class TablePlaqueView implements View.OnClickListener {
      *
      * @return
      */
-    private boolean isCloseButtonEnabled() {
+    private boolean isClickEnabled() {
         // False when no ad is showing yet or the ad has no wifi switches, so clicks before
         // onLoaded are ignored.
         return adInfo != null && adInfo.getWifiSwitches() != null
@@ -184,7 +184,7 @@ public class TablePlaqueView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only a shown ad whose click switch is on reports a click.
-        if (isCloseButtonEnabled()) {
+        if (isClickEnabled()) {
             InterstitialBusinssDirector.getInstance().clickAd(adInfo);
         }
     }
